@@ -149,7 +149,7 @@ confirming=false;
 
         try {
             // A missing "checkboxPref" counts as true, matching BootCompleteReceiver.
-            if (preferences.getBoolean("checkboxPref", true)) {
+            if (prefs.getBoolean("checkboxPref", true)) {
                 Intent intent = new Intent(this, LockService.class);
                 startService(intent);
 

@@ -98,7 +98,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		} else {
 			sound.setBackgroundResource(R.drawable.off);
 		}
-		if (pref1.getBoolean("check2pref1", false) == false) {
+		if (pref1.getBoolean("check2Pref1", false) == false) {
 			lockchek2.setChecked(false);
 					
 			
@@ -162,11 +162,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 				break;
 			}
 			case R.id.checkBox2: {
-				// This branch tests "firstvalue2" in "check2" but the else branch writes
-				// "firstvalue" there, so the else branch runs again on every later change.
+				// "firstvalue2" in "check2" marks that the lock screen has been shown once.
 				if (pref1.getBoolean("firstvalue2", false)) {
 					SharedPreferences.Editor edit = pref1.edit();
-					edit.putBoolean("check2pref1", isChecked);
+					edit.putBoolean("check2Pref1", isChecked);
 					edit.commit();
 					turnOnOffLockScreen();
 				} else {
@@ -174,11 +173,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 							StartActivity.class);
 					i.putExtra("whichactivity", "1st");
 					startActivity(i);
-					SharedPreferences.Editor editor = prefs.edit();
+					SharedPreferences.Editor editor = pref1.edit();
 					editor.putBoolean("check2Pref1", isChecked);
 					editor.commit();
 					SharedPreferences.Editor edit = pref1.edit();
-					edit.putBoolean("firstvalue", true);
+					edit.putBoolean("firstvalue2", true);
 					edit.commit();
 				}
 				break;
@@ -189,22 +188,14 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	}
 	
 	/**
-	 * Both flags control the same LockService, and the second check runs last, so the service
-	 * keeps running only when "check2Pref1" in "check2" is true.
+	 * Both flags control the same LockService: it runs while either box is ticked and stops when
+	 * both are clear.
 	 */
 	public void turnOnOffLockScreen() {
-		if (prefs.getBoolean("checkboxPref", false) == true) {
+		if (prefs.getBoolean("checkboxPref", false) == true || pref1.getBoolean("check2Pref1", false) == true) {
 			startService(new Intent(this, LockService.class));
 		} else {
 			stopService(new Intent(this, LockService.class));
-		}
-		if (pref1.getBoolean("check2Pref1", false) == true)
-		{
-			startService(new Intent(this, LockService.class));
-		}
-		else
-		{
-			stopService(new Intent(this,LockService.class));
 		}
 	}
 
