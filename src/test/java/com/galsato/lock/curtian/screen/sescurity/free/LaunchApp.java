@@ -64,7 +64,7 @@ public class LaunchApp {
             return;
         }
         String line = indent + view.getClass().getSimpleName();
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
+        if (view.getId() > 0) {
             line += " #" + view.getResources().getResourceEntryName(view.getId());
         }
         if (view instanceof TextView) {
