@@ -61,6 +61,7 @@ public class MainActivity extends Activity implements
      */
     boolean myvalue;
     MediaPlayer mediaPlayer;
+    StateListener phoneStateListener;
 
     ImageView newdoor;
     @SuppressLint("WorldWriteableFiles")
@@ -89,13 +90,12 @@ confirming=false;
               extras =getIntent().getExtras();
    lockButton=(TextView)findViewById(R.id.imageView1);
    messageView=(TextView)findViewById(R.id.imageView3);
-   // Without extras, values stays null and the lock button's click handler throws on
-   // values.equals.
+   // Without "whichactivity", values stays null and the lock button does nothing.
    if (extras != null) {
     values= extras.getString("whichactivity");
     ok=false;
     
-    if(values.equals("1st"))
+    if("1st".equals(values))
     {
      messageView.setText("Please Enter the New\nLock Combination");  
     }
@@ -153,7 +153,7 @@ confirming=false;
                 Intent intent = new Intent(this, LockService.class);
                 startService(intent);
 
-                StateListener phoneStateListener = new StateListener();
+                phoneStateListener = new StateListener();
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 // Finishes this screen when a call goes off hook, through StateListener.
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -169,7 +169,7 @@ confirming=false;
     public void onClick(View v) {
      // Two-click flow: first click records the entry and clears the bars, second click must repeat
      // it exactly.
-     if(values.equals("1st"))
+     if("1st".equals(values))
      {
       if(!confirming){
       matchvalueofseekBar[0]=firstSeekBar.getProgress();
@@ -211,7 +211,7 @@ confirming=false;
        
        }
      }
-     else if(values.equals("2nd"))
+     else if("2nd".equals(values))
      {
       if(!ok){
        // Falls back to the current array contents when a key is absent, so no stored code compares
@@ -354,6 +354,14 @@ confirming=false;
     public void onBackPressed() {
 
      super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+     super.onDestroy();
+     mediaPlayer.release();
+     if (phoneStateListener != null)
+      ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
  

@@ -312,6 +312,9 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		{
 			unregisterReceiver(this.powerChangeReceiver);	
 		}
+		mp1.release();
+		mp2.release();
+		mp3.release();
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {

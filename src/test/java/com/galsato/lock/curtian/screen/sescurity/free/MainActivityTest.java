@@ -94,6 +94,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void screenWithoutWhichActivityStaysUp() {
+        Intent kill = new Intent(context, MainActivity.class).putExtra("kill", 0);
+        assertTrue(Robolectric.buildActivity(MainActivity.class, kill).setup().get().isFinishing());
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        enter(activity, 1, 2, 3, 4);
+        enter(activity, 1, 2, 3, 4);
+        assertEquals("-1-1-1-1", stored());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void callGoingOffHookClosesTheScreen() {
         Activity activity = combination("1st");
         assertEquals(LockService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
