@@ -145,23 +145,23 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		battry = (RelativeLayout) findViewById(R.id.batteryImg);
 		// battry and lokimage are both bound to the same batteryImg view.
 		lokimage = (RelativeLayout) findViewById(R.id.batteryImg);
-		Typeface localTypeface1 = Typeface
+		Typeface timeTypeface = Typeface
 				.createFromAsset(getAssets(), "abc.ttf");
-		Typeface localTypeface2 = Typeface.createFromAsset(getAssets(),
+		Typeface textTypeface = Typeface.createFromAsset(getAssets(),
 				"VERDANA.TTF");
-		timetv.setTypeface(localTypeface1);
+		timetv.setTypeface(timeTypeface);
 		timetv.setTextColor(Color.CYAN);
 		timetv.setTextSize(50);
 		
 		
 
-		datev.setTypeface(localTypeface2);
+		datev.setTypeface(textTypeface);
 		datev.setTextSize(22);
 		datev.setTextColor(Color.CYAN);
-		powertv.setTypeface(localTypeface2);
+		powertv.setTypeface(textTypeface);
 		powertv.setTextColor(Color.WHITE);
 		powertv.setTextSize(22);
-		powertv.setTypeface(localTypeface2);
+		powertv.setTypeface(textTypeface);
 		powertv.setTextColor(Color.WHITE);
 		powertv.setTextSize(22);
 		 
@@ -170,10 +170,10 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		 // TIME_TICK is delivered only to receivers registered in code, so this receiver cannot be
 		 // declared in the manifest; the time is also set once now so it shows before the first
 		 // tick.
-		 IntentFilter localIntentFilter1 = new IntentFilter();
-	     localIntentFilter1.addAction("android.intent.action.TIME_TICK");
+		 IntentFilter timeTickFilter = new IntentFilter();
+	     timeTickFilter.addAction("android.intent.action.TIME_TICK");
 	     timeChangeReceiver = new TimeChangeReceiver(timetv, datev);
-	     registerReceiver(this.timeChangeReceiver, localIntentFilter1);
+	     registerReceiver(this.timeChangeReceiver, timeTickFilter);
 	     // These flags tell onDestroy which receivers to unregister; unregistering one that was
 	     // never registered throws.
 	     isTimeReceiverRegistered = true;
@@ -182,10 +182,10 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		 
 		 // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level right
 		 // after it is registered.
-		 IntentFilter localIntentFilter2 = new IntentFilter();
-	     localIntentFilter2.addAction("android.intent.action.BATTERY_CHANGED");
+		 IntentFilter batteryFilter = new IntentFilter();
+	     batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
 	     powerChangeReceiver = new PowerChngeReceiv(powertv, battry, power);
-	     registerReceiver(this.powerChangeReceiver, localIntentFilter2); 
+	     registerReceiver(this.powerChangeReceiver, batteryFilter); 
 	     isPowerReceiverRegistered=true;
 	}
 
@@ -196,8 +196,7 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			boolean fromUser) {
 
 		mp1.start();
-		int i = seekBar.getId();
-		switch (i) {
+		switch (seekBar.getId()) {
 		case R.id.firstSeekBar: {
 			valueofseekBar[0] = progress;
 			break;
@@ -246,7 +245,6 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 				}
 			}
 		} catch (Exception e) {
-			String s = e.toString();
 		}
 		return false;
 	}
