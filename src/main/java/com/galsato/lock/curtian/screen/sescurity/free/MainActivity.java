@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements
     PublisherInterstitialAd interstitialAd;
     int value = 0;
     Random random;
-    boolean ok;
+    boolean oldCodeMatched;
     SharedPreferences preferences;
     SharedPreferences prefs;
     SharedPreferences pref1;
@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements
     TextView lockButton;
     TextView messageView;
     Bundle extras;
-    String values;
+    String whichActivity;
     /**
      * In "1st" mode, false while taking the first entry and true while taking the confirmation.
      */
@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements
      * In "2nd" mode after the old code matched, true means the next click records the new code,
      * false means it confirms it.
      */
-    boolean myvalue;
+    boolean recordNewCode;
     MediaPlayer mediaPlayer;
     StateListener phoneStateListener;
 
@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements
         InterstitialAdmob();
 // Both flags start false so each flow begins at its first step.
 confirming=false;
-        myvalue=false;
+        recordNewCode=false;
    preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
    prefs = getSharedPreferences(
            "SettingPreference", Context.MODE_PRIVATE);
@@ -90,12 +90,12 @@ confirming=false;
               extras =getIntent().getExtras();
    lockButton=(TextView)findViewById(R.id.imageView1);
    messageView=(TextView)findViewById(R.id.imageView3);
-   // Without "whichactivity", values stays null and the lock button does nothing.
+   // Without "whichactivity", whichActivity stays null and the lock button does nothing.
    if (extras != null) {
-    values= extras.getString("whichactivity");
-    ok=false;
+    whichActivity= extras.getString("whichactivity");
+    oldCodeMatched=false;
     
-    if("1st".equals(values))
+    if("1st".equals(whichActivity))
     {
      messageView.setText("Please Enter the New\nLock Combination");  
     }
@@ -169,7 +169,7 @@ confirming=false;
     public void onClick(View v) {
      // Two-click flow: first click records the entry and clears the bars, second click must repeat
      // it exactly.
-     if("1st".equals(values))
+     if("1st".equals(whichActivity))
      {
       if(!confirming){
       matchvalueofseekBar[0]=firstSeekBar.getProgress();
@@ -211,9 +211,9 @@ confirming=false;
        
        }
      }
-     else if("2nd".equals(values))
+     else if("2nd".equals(whichActivity))
      {
-      if(!ok){
+      if(!oldCodeMatched){
        // Falls back to the current array contents when a key is absent, so no stored code compares
        // against whatever the array last held.
        matchvalueofseekBar[0] =preferences.getInt("firstSeekBar", matchvalueofseekBar[0]);
@@ -231,17 +231,17 @@ confirming=false;
         thirldSeekBar.setProgress(0);
         fourSeekBar.setProgress(0);
 
-        // ok stays true for the rest of this screen's life, so the old code is asked for only
-        // once.
-        ok=true;
-        myvalue=true;
+        // oldCodeMatched stays true for the rest of this screen's life, so the old code is asked
+        // for only once.
+        oldCodeMatched=true;
+        recordNewCode=true;
        }
        else{
         Toast.makeText(getApplicationContext(), "Old Password Not Match", Toast.LENGTH_SHORT).show();
        }
       }
-      else if(ok){
-       if(myvalue)
+      else if(oldCodeMatched){
+       if(recordNewCode)
        {
         matchvalueofseekBar[0]=firstSeekBar.getProgress();
         matchvalueofseekBar[1]=secondSeekBar.getProgress();
@@ -253,7 +253,7 @@ confirming=false;
         thirldSeekBar.setProgress(0);
         fourSeekBar.setProgress(0);
 
-        myvalue=false;
+        recordNewCode=false;
         messageView.setText("Please Conform the New\nLock Combination");   
        }
        else{
@@ -269,8 +269,8 @@ confirming=false;
        
        }
        else{
-        // Clears confirming, which this flow never reads; setting myvalue back to true makes the
-        // next click record a new first entry.
+        // Clears confirming, which this flow never reads; setting recordNewCode back to true makes
+        // the next click record a new first entry.
         confirming=false;
         Toast.makeText(getApplicationContext(), "Password Not Match", Toast.LENGTH_SHORT).show();
          firstSeekBar.setProgress(0);
@@ -278,7 +278,7 @@ confirming=false;
          thirldSeekBar.setProgress(0);
          fourSeekBar.setProgress(0);
          
-         myvalue=true;
+         recordNewCode=true;
        }
       }
      }
