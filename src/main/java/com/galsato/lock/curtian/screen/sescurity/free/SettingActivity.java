@@ -27,7 +27,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 
 	CheckBox openscreenlock,lockchek2,check3;
 	SharedPreferences prefs ,pref1,pref2,sp;
-	Boolean mDisplayHelp,mcheck2,mcheck3;
+	Boolean mcheck1,mcheck2,mcheck3;
 	int againCheck=0;
 	ImageView sound;
 	PublisherInterstitialAd interstitialAd;
@@ -76,8 +76,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		mcheck2 = pref1.getBoolean("check2Pref1", false);
 		lockchek2.setChecked(mcheck2);
 		
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
-		openscreenlock.setChecked(mDisplayHelp);
+		mcheck1 = prefs.getBoolean("checkboxPref", false);
+		openscreenlock.setChecked(mcheck1);
 
 		
 		
